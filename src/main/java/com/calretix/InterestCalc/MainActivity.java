@@ -169,8 +169,8 @@ public class MainActivity extends Activity {
 			if (!isPageFinished) {
 				// Runs only on the first page finish. document.write reloads the page, and without
 				// the flag each later onPageFinished would write the content again. The value from
-				// H1.getH() goes inside a double-quoted JavaScript string.
-				webView.loadUrl("javascript:document.write(\"" + H1.getH() + "\")");
+				// CalcPage.getHtml() goes inside a double-quoted JavaScript string.
+				webView.loadUrl("javascript:document.write(\"" + CalcPage.getHtml() + "\")");
 
 				isPageFinished = true;
 			}

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Runs the page that H1 builds for MainActivity in HtmlUnit and reads its result cells. */
+/** Runs the page that CalcPage builds for MainActivity in HtmlUnit and reads its result cells. */
 @RunWith(RobolectricTestRunner.class)
 public class CalcPageTest {
 	private WebClient client;
@@ -27,7 +27,7 @@ public class CalcPageTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		MockWebConnection connection = new MockWebConnection();
 		URL url = new URL("http://localhost/index.html");
-		connection.setResponse(url, H1.getH());
+		connection.setResponse(url, CalcPage.getHtml());
 		connection.setDefaultResponse("");
 		client = new WebClient();
 		client.getOptions().setCssEnabled(false);

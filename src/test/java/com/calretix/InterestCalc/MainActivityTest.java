@@ -60,7 +60,7 @@ public class MainActivityTest {
 		client.onPageFinished(MainActivity.webView, "file:///android_asset/a.html");
 		String url = web.getLastLoadedUrl();
 		assertTrue(url.startsWith("javascript:document.write(\""));
-		assertTrue(url.contains(H1.getH()));
+		assertTrue(url.contains(CalcPage.getHtml()));
 		assertTrue(url.contains("Deposit amount"));
 		assertFalse(url.contains("15.4%"));
 
@@ -73,7 +73,7 @@ public class MainActivityTest {
 	@Config(qualifiers = "ko-rKR")
 	public void taxNoteOnlyInKorea() {
 		start();
-		assertTrue(H1.getH().contains("15.4%"));
+		assertTrue(CalcPage.getHtml().contains("15.4%"));
 	}
 
 	@Test

@@ -4,10 +4,10 @@ package com.calretix.InterestCalc;
  * Builds the whole calculator page as one HTML string with inline script. MainActivity.mThis must
  * already be set, because every label is read from its resources.
  */
-public class H1 
+public class CalcPage
 {
 
-	public static String 	getH(){
+	public static String 	getHtml(){
 	String html = "";
 	// Puts a fixed run of spaces, repeated 1000 times, in front of the markup. The loop count sets
 	// how long that prefix is.
