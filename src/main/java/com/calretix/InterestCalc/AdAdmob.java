@@ -16,7 +16,7 @@ import com.google.android.ump.UserMessagingPlatform;
  */
 public class AdAdmob {
 	// Set once the consent flow is done; MainActivity shows the privacy menu item only while it is set.
-	public static boolean privacy_menu_visiable = false;
+	public static boolean privacy_menu_visible = false;
 	private static ConsentInformation consentInformation;
 
 	/**
@@ -31,7 +31,7 @@ public class AdAdmob {
 	}
 
 	private static void afterConsent(MainActivity activity) {
-		privacy_menu_visiable = consentInformation.getPrivacyOptionsRequirementStatus()
+		privacy_menu_visible = consentInformation.getPrivacyOptionsRequirementStatus()
 				== ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
 		activity.visibleMenu();
 		activity.afterLoadBanner();

@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setAllowFileAccess(true);
 
-		class JavaScriptExtention {
+		class JavaScriptExtension {
 			@JavascriptInterface
 			public void goParams(String s) { }
 
@@ -79,10 +79,10 @@ public class MainActivity extends Activity {
 			}
 		}
 
-		JavaScriptExtention extention = new JavaScriptExtention();
+		JavaScriptExtension extension = new JavaScriptExtension();
 		// The page reaches the methods marked @JavascriptInterface as window.android. Those calls
 		// come in on a WebView thread rather than the main thread.
-		webView.addJavascriptInterface(extention, "android");
+		webView.addJavascriptInterface(extension, "android");
 		
 		AdAdmob.AdPrivacy(this);
 
@@ -189,9 +189,9 @@ public class MainActivity extends Activity {
 		inflater.inflate (R.menu.activity_main, popupMenu.getMenu ());
 
 		MenuItem item = popupMenu.getMenu().findItem(R.id.menu_app_privacy);
-		// The privacy item is shown only when AdAdmob.privacy_menu_visiable is set, and the flag
+		// The privacy item is shown only when AdAdmob.privacy_menu_visible is set, and the flag
 		// is read again each time the menu opens.
-		item.setVisible(AdAdmob.privacy_menu_visiable);
+		item.setVisible(AdAdmob.privacy_menu_visible);
 
 		popupMenu.setOnMenuItemClickListener (item1 -> {
 			clickMenu(item1);
