@@ -140,7 +140,7 @@ public class CalcPage
 			html += 	"</table>";
 
 			// The note is added only when the locale's country is exactly KR.
-			if(country.equals("KR") == true)
+			if(country.equals("KR"))
 			{
 				html += 	"<div width=98% align=center>";
 				html += 		"<font size=2>\u203b \uc77c\ubc18:15.4%, \uc138\uae08\uc6b0\ub300:9.5% , \ube44\uacfc\uc138:0% </font>";

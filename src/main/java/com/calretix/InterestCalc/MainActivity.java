@@ -47,10 +47,9 @@ public class MainActivity extends Activity {
 		b_menu = findViewById(R.id.b_menu);
 		b_menu.setOnClickListener(view -> act_b_menu());
 
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebViewClient(new HelloWebViewClient());
-		WebChromeClient webChromeClient = new WebChromeClient();
-		webView.setWebChromeClient(webChromeClient);
+		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWillNotCacheDrawing(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setUseWideViewPort(true);
@@ -67,15 +66,12 @@ public class MainActivity extends Activity {
 			public void cancelUpdate(String s) {
 				// The message goes to the main-looper handler. Its handleMessage is empty, so
 				// nothing happens in response.
-				Message message = handler.obtainMessage();
-				handler.sendMessage(message);
+				handler.sendMessage(handler.obtainMessage());
 			}
 
 			@JavascriptInterface
 			public void anAlert(String cmd) {
-				Toast toast;
-				toast = Toast.makeText(mThis, cmd, Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(mThis, cmd, Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -179,7 +175,6 @@ public class MainActivity extends Activity {
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 

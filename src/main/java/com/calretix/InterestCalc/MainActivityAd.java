@@ -28,13 +28,12 @@ public class MainActivityAd {
      */
     public static void initAd() {
         // 애드몹 설정.
-        admobLayout = (LinearLayout) MainActivity.mThis.findViewById(R.id.admobLayout);
-        adamLayout  = (LinearLayout) MainActivity.mThis.findViewById(R.id.adamLayout);
+        admobLayout = MainActivity.mThis.findViewById(R.id.admobLayout);
+        adamLayout  = MainActivity.mThis.findViewById(R.id.adamLayout);
         adamLayout.setVisibility(View.GONE);
 
         // 국가 판단해서 애드몹 / 다음 광고 결정.
         Locale systemLocale = MainActivity.mThis.getResources().getConfiguration().locale;
-        String strCountry = systemLocale.getDisplayCountry(); // 국가명
         // The country code is compared, not the display name, so the result does not depend on the
         // UI language.
         if(systemLocale.getCountry().equals("KR") ) {
@@ -71,14 +70,14 @@ public class MainActivityAd {
         admobLayout.setVisibility(View.VISIBLE);
 
         // Look up the AdView as a resource and load a request.
-        adMobView = (AdView) MainActivity.mThis.findViewById(R.id.adMobView);
+        adMobView = MainActivity.mThis.findViewById(R.id.adMobView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adMobView.loadAd(adRequest);
     }
 
     public static void initAdam() {
-        adamView = (net.daum.adam.publisher.AdView) MainActivity.mThis.findViewById(R.id.adamView);
+        adamView = MainActivity.mThis.findViewById(R.id.adamView);
         adamView.setOnAdClickedListener(new net.daum.adam.publisher.AdView.OnAdClickedListener() {
             public void OnAdClicked() {
                 Log.i(LOGTAG, "광고를 클릭했습니다.");
